@@ -6,7 +6,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 /**
  * sample 模块启动入口。
  */
-@SpringBootApplication
+@SpringBootApplication(scanBasePackages = "xyz.pririro.bod.wecom.aibot")
 public class WecomAibotSampleApplication {
     /**
      * Boots Spring, which picks up EchoCaptureListener as a component.
